@@ -78,7 +78,7 @@ public class TsFactory {
     public static ITs takeTs(String poolName) throws Exception {
         // Any pool type other than "SessionPool" (compared ignoring case) falls through to the
         // TsFile implementation.
-        if ("SessionPool".equalsIgnoreCase(IpuTsUtils.getPoolType(poolName))) {
+        if ("SessionPool".equalsIgnoreCase(getPoolType(poolName))) {
             return new IoTDBSession(poolName);
         } else {
             return new IoTDBTsFile(poolName);

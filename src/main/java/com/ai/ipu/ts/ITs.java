@@ -1,0 +1,7 @@
+package com.ai.ipu.ts;
+
+/**
+ * 时序库操作接口
+ */
+public interface ITs {
+}
