@@ -10,9 +10,9 @@ import com.ai.ipu.ts.iotdb.tsfile.IoTDBTsFile;
 import com.ai.ipu.ts.util.IpuTsUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.apache.iotdb.session.pool.SessionPool;
@@ -26,15 +26,9 @@ public class TsFactory {
     private static final ILogger LOGGER = IpuLoggerFactory.createLogger(TsFactory.class);
 
     /**
-     * Each thread keeps its own pool map, so a pool built on one thread is not visible to another,
-     * and each thread builds its own pool for the same name.
+     * All threads share one pool map, so every thread gets the same pool for the same name.
      */
-    private static ThreadLocal<Map<String, SessionPool>> sessionPools = new ThreadLocal<Map<String, SessionPool>>() {
-        @Override
-        protected Map<String, SessionPool> initialValue() {
-            return new HashMap<>();
-        }
-    };
+    private static Map<String, SessionPool> sessionPools = new ConcurrentHashMap<>();
 
     private static ReentrantLock reLock = new ReentrantLock();
 
@@ -42,12 +36,15 @@ public class TsFactory {
      * 获得时序库连接池
      */
     public static SessionPool takeSessionPool(String poolName) throws Exception {
-        // The containsKey check runs before the lock and is not repeated inside it. Because the
-        // map is per thread, the lock only serializes pool construction across threads.
-        if (!sessionPools.get().containsKey(poolName)) {
+        // The containsKey check runs before the lock and again inside it, so two threads asking
+        // for a new name at once get one pool.
+        if (!sessionPools.containsKey(poolName)) {
             assert !reLock.isHeldByCurrentThread();
             reLock.lock();
             try {
+                if (sessionPools.containsKey(poolName)) {
+                    return sessionPools.get(poolName);
+                }
                 List<String> nodeUrls = new ArrayList<>();
                 // The urls value is a comma-separated node list. For example, "h1:6667,h2:6667"
                 // gives two node URLs. Entries are not trimmed.
@@ -57,7 +54,7 @@ public class TsFactory {
                 }
                 // The enableCompression value is parsed with Boolean.parseBoolean, so any text
                 // other than a case-insensitive "true" turns compression off.
-                sessionPools.get().put(poolName, new SessionPool.Builder().nodeUrls(nodeUrls)
+                sessionPools.put(poolName, new SessionPool.Builder().nodeUrls(nodeUrls)
                         .user(IpuTsUtils.getUsername(poolName))
                         .password(IpuTsUtils.getPassword(poolName))
                         .maxSize(IpuTsUtils.getMaxActive(poolName))
@@ -69,7 +66,7 @@ public class TsFactory {
                 reLock.unlock();
             }
         }
-        return sessionPools.get().get(poolName);
+        return sessionPools.get(poolName);
     }
 
     /**
@@ -87,33 +84,32 @@ public class TsFactory {
 
     public static void closeAll() throws Exception {
         try {
-            // Clearing and removing the thread-local runs in finally, so the map is dropped even
-            // if a close throws. Pools after the failing one are then not closed.
-            sessionPools.get().forEach((poolName, sessionPool) -> sessionPool.close());
+            // Clearing runs in finally, so the map is emptied even if a close throws. Pools after
+            // the failing one are then not closed.
+            sessionPools.forEach((poolName, sessionPool) -> sessionPool.close());
         } finally {
-            sessionPools.get().clear();
-            sessionPools.remove();
+            sessionPools.clear();
         }
     }
 
     public static void close(String poolName) throws Exception {
         try {
-            if (sessionPools.get().get(poolName) != null) {
-                sessionPools.get().get(poolName).close();
+            if (sessionPools.get(poolName) != null) {
+                sessionPools.get(poolName).close();
             }
         } finally {
             // The entry is removed even when close throws, so the next takeSessionPool call builds
             // a new pool.
-            sessionPools.get().remove(poolName);
+            sessionPools.remove(poolName);
         }
     }
 
     public static String getIotdbConfigDefaultAttr(String attrName, String defaultValue, String poolName, JMap iotdbParam) throws Exception {
         String iotdbConfigAttr = null;
         // A non-empty iotdbParam replaces the configuration entirely. An attribute missing from it
-        // yields null, and the default value is not applied.
+        // yields the default value.
         if (null != iotdbParam && !iotdbParam.isEmpty()) {
-            iotdbConfigAttr = iotdbParam.getString(attrName);
+            iotdbConfigAttr = iotdbParam.containsKey(attrName) ? iotdbParam.getString(attrName) : defaultValue;
         } else {
             iotdbConfigAttr = IpuTsConfig.getPoolDefaultAttr(poolName, attrName, defaultValue);
         }

@@ -6,6 +6,9 @@ import com.ai.ipu.ts.config.YamlPropertySourceFactory;
 import com.ai.ipu.ts.iotdb.session.IoTDBSession;
 import com.ai.ipu.ts.iotdb.tsfile.IoTDBTsFile;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,6 +77,16 @@ public class TsFactoryTest {
     }
 
     @Test
+    public void poolIsSharedAcrossThreads() throws Exception {
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        SessionPool pool = worker.submit(() -> TsFactory.takeSessionPool("iotdb")).get();
+        worker.shutdown();
+        assertSame(pool, TsFactory.takeSessionPool("iotdb"));
+        TsFactory.close("iotdb");
+        assertNotSame(pool, TsFactory.takeSessionPool("iotdb"));
+    }
+
+    @Test
     public void takeTsFollowsPoolType() throws Exception {
         assertTrue(TsFactory.takeTs("iotdb") instanceof IoTDBSession);
         assertTrue(TsFactory.takeTs("tsfile") instanceof IoTDBTsFile);
@@ -103,6 +116,8 @@ public class TsFactoryTest {
     public void configDefaultAttrAppliesOnlyWhenUnset() throws Exception {
         assertEquals("5", TsFactory.getIotdbConfigDefaultAttr("maxActive", "3", "iotdb", null));
         assertEquals("root", TsFactory.getIotdbConfigDefaultAttr("password", "root", "iotdb", null));
+        assertEquals("7", TsFactory.getIotdbConfigDefaultAttr("maxActive", "3", "iotdb", param("maxActive", "7")));
+        assertEquals("root", TsFactory.getIotdbConfigDefaultAttr("password", "root", "iotdb", param("maxActive", "7")));
     }
 
     @Test
